@@ -1,0 +1,6 @@
+package org.bukkit;
+
+/** Stand-in for Bukkit's game modes that the plug-in uses. */
+public enum GameMode {
+    SURVIVAL, CREATIVE
+}

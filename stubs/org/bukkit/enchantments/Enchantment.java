@@ -1,0 +1,8 @@
+package org.bukkit.enchantments;
+
+/** Stand-in for the Bukkit 1.8 enchantments that the plug-in names. */
+public enum Enchantment {
+    PROTECTION_ENVIRONMENTAL, PROTECTION_FIRE, PROTECTION_FALL, PROTECTION_EXPLOSIONS, PROTECTION_PROJECTILE,
+    DAMAGE_ALL, KNOCKBACK, LOOT_BONUS_MOBS, DIG_SPEED, DURABILITY, LOOT_BONUS_BLOCKS,
+    ARROW_DAMAGE, ARROW_KNOCKBACK, ARROW_INFINITE
+}

@@ -1,0 +1,22 @@
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/** Stand-in for Bukkit's PlayerQuitEvent: its quit message is broadcast unless it is null. */
+public class PlayerQuitEvent extends PlayerEvent {
+
+    private String quitMessage;
+
+    public PlayerQuitEvent(Player player, String quitMessage) {
+        super(player);
+        this.quitMessage = quitMessage;
+    }
+
+    public String getQuitMessage() {
+        return quitMessage;
+    }
+
+    public void setQuitMessage(String quitMessage) {
+        this.quitMessage = quitMessage;
+    }
+}
