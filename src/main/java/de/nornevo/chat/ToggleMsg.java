@@ -25,10 +25,10 @@ public class ToggleMsg implements CommandExecutor {
 				if(args.length == 0){
 					
 					FileConfiguration cfg = Main.getPlugin().getConfig();
-					// A missing key is first stored as true, so the first use flips it straight to
-					// false and messages stay allowed.
+					// A missing key is first stored as false, as Message reads it, so the first use
+					// flips it to true and blocks messages.
 					if(!cfg.contains("spieler." + p.getUniqueId() + ".togglemsg")){
-						cfg.set("spieler." + p.getUniqueId() + ".togglemsg", true);
+						cfg.set("spieler." + p.getUniqueId() + ".togglemsg", false);
 						Main.getPlugin().saveConfig();
 					}
 					

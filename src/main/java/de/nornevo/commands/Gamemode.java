@@ -48,7 +48,7 @@ public class Gamemode implements CommandExecutor {
               
               target.setGameMode(GameMode.SURVIVAL);
               target.sendMessage(prefix + "§aDu wurdest von §c" + p.getName() + "§a in den §cGamemode 0§a gesetzt!");
-              p.sendMessage(prefix + "§aDu hast den Spieler §c" + target.getName() + "§aerfolgreich in den §cGamemode §a gesetzt!");
+              p.sendMessage(prefix + "§aDu hast den Spieler §c" + target.getName() + "§a erfolgreich in den §cGamemode 0§a gesetzt!");
               target.playSound(target.getLocation(), Sound.ANVIL_LAND, 1, 1);
             }
           }

@@ -80,6 +80,9 @@ public class Wartung implements CommandExecutor {
 									Bukkit.broadcastMessage("§cEs wurden nun alle Spieler gekickt. Der §4§lWartungs-Modus §r§cwurde erfolgreich aktiviert");
 
 									Bukkit.getScheduler().cancelTask(taskID);
+									// Returning here keeps the count <= 10 announcement below from
+									// running with a count of zero after the kick.
+									return;
 								}
 
 								if(count == 20) {
@@ -115,13 +118,12 @@ public class Wartung implements CommandExecutor {
 								}
 
 								// This comes after the block above, so at 10 the sound plays a
-								// second time for these players. The title test uses operator
-								// status, not the exemption permissions.
+								// second time for the players who are not exempt.
 								if(count == 10) {
 
 									for (Player all : Bukkit.getOnlinePlayers()) {
 
-										if (!all.isOp()) {
+										if (!all.hasPermission("manager.wartung.join") && !all.hasPermission("manager.wartung")) {
 
 											all.sendTitle("§4§lWartungs-Modus", "§cDu wirst in 10 Sekunden gekickt!");
 											all.playSound(all.getLocation(), Sound.LEVEL_UP, 3, 3);

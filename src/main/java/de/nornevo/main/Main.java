@@ -14,12 +14,15 @@ import de.nornevo.commands.Title;
 import de.nornevo.commands.Verzaubern;
 import de.nornevo.commands.Wartung;
 import de.nornevo.config.Config;
+import de.nornevo.listener.PlayerListener;
 
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * The plug-in's main class. It keeps its instance for getPlugin(), fills in the config defaults
- * before anything reads them, and binds each command of plugin.yml to its executor.
+ * before anything reads them, binds each command of plugin.yml to its executor and registers its
+ * listener.
  */
 public class Main extends JavaPlugin {
 
@@ -47,6 +50,8 @@ public class Main extends JavaPlugin {
 		getCommand("title").setExecutor(new Title());
 		getCommand("enchant").setExecutor(new Verzaubern());
 		getCommand("wartung").setExecutor(new Wartung());
+
+		Bukkit.getPluginManager().registerEvents(new PlayerListener(), this);
 	}
 
 	public static Main getPlugin() {
