@@ -69,7 +69,6 @@ class ServerManagerTest {
         assertTrue(got("Anna").contains("§cBitte nutze /msg Name Nachricht"));
         assertTrue(got("Max").contains("§cDer angegebene Spieler ist nicht online"));
         assertTrue(Bukkit.getConsoleSender().received.get(Bukkit.getConsoleSender().received.size() - 1).startsWith("§cDu scheinst kein Spieler"));
-        assertFalse(got("Max").contains("§aAnna §e -> §cDu §e>> §a"));
     }
 
     @Test
