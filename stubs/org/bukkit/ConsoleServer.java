@@ -139,7 +139,7 @@ public class ConsoleServer {
     }
 
     private void chat(Player player, String text) {
-        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player);
         pluginManager.callEvent(event);
         if (!event.isCancelled()) {
             Bukkit.broadcastMessage("<" + player.getDisplayName() + "> " + text);

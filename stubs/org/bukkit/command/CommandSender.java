@@ -3,7 +3,5 @@ package org.bukkit.command;
 /** Stand-in for Bukkit's CommandSender: whoever types a command, a player or the console. */
 public interface CommandSender {
 
-    String getName();
-
     void sendMessage(String message);
 }

@@ -10,11 +10,6 @@ public class ConsoleCommandSender implements CommandSender {
     public final List<String> received = new ArrayList<>();
 
     @Override
-    public String getName() {
-        return "CONSOLE";
-    }
-
-    @Override
     public void sendMessage(String message) {
         received.add(message);
         System.out.println(message);

@@ -50,7 +50,6 @@ public class Player implements CommandSender {
         System.out.println("[" + name + "] " + line);
     }
 
-    @Override
     public String getName() {
         return name;
     }

@@ -22,7 +22,7 @@ public abstract class JavaPlugin {
     public final void init(File dataFolder, Iterable<String> commandNames) {
         this.dataFolder = dataFolder;
         for (String name : commandNames) {
-            commands.put(name.toLowerCase(), new PluginCommand(name));
+            commands.put(name.toLowerCase(), new PluginCommand());
         }
     }
 
