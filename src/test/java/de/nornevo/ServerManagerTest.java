@@ -64,10 +64,10 @@ class ServerManagerTest {
 
     @Test
     void commandsRefuseWithoutPermissionWithWrongArgumentsAndForOfflineTargets() {
-        type("Anna: /fly", "Anna: /msg Max", "Max: /fly Bob", "/msg Max hi");
+        type("Anna: /fly", "Anna: /msg Max", "Max: /fly Bob", "Max: /check Bob", "Max: /gm Bob", "/msg Max hi");
         assertTrue(got("Anna").contains("§cDazu hast Du keine Rechte!"));
         assertTrue(got("Anna").contains("§cBitte nutze /msg Name Nachricht"));
-        assertTrue(got("Max").contains("§cDer angegebene Spieler ist nicht online"));
+        assertEquals(3, Collections.frequency(got("Max"), "§cDer angegebene Spieler ist nicht online"));
         assertTrue(Bukkit.getConsoleSender().received.get(Bukkit.getConsoleSender().received.size() - 1).startsWith("§cDu scheinst kein Spieler"));
     }
 
@@ -162,9 +162,10 @@ class ServerManagerTest {
 
     @Test
     void enchantStoresOnlyPositiveLevels() {
-        type("hand Max diamond_sword", "Max: /enchant Schärfe 5", "Max: /enchant schärfe 0");
+        type("hand Max diamond_sword", "Max: /enchant Schärfe 5", "Max: /enchant schärfe 0", "Max: /enchant schärfe fünf");
         assertEquals("DIAMOND_SWORD {DAMAGE_ALL=5}", server.player("Max").getItemInHand().toString());
         assertTrue(got("Max").contains("§cDu darfst nur mit positivem Level verzaubern"));
+        assertTrue(got("Max").contains("§cBitte nutze /enchant Verzauberung Level"));
     }
 
     @Test
@@ -184,5 +185,15 @@ class ServerManagerTest {
         assertTrue(console.get(console.size() - 1).startsWith("Anna could not join: §cDer §4§lWartungs-Modus"));
         type("Max: /wartung", "join Anna");
         assertTrue(anna.isOnline());
+    }
+
+    @Test
+    void wartungOffStopsTheRunningCountdown() {
+        type("Max: /wartung", "Max: /wartung", "Max: /wartung");
+        ticks(100);
+        type("Max: /wartung");
+        ticks(1200);
+        assertTrue(server.player("Anna").isOnline());
+        assertFalse(got("Max").stream().anyMatch(line -> line.startsWith("§cEs wurden nun alle Spieler gekickt.")));
     }
 }

@@ -31,6 +31,10 @@ public class Check implements CommandExecutor {
           if(args[0] != null) {
             
             Player target = Bukkit.getPlayer(args[0]);
+            if(target == null) {
+              p.sendMessage(Main.getOffline());
+              return false;
+            }
             
             p.sendMessage("§e>> §aÜbersicht über §c§l" + target.getName() + "\n" + " \n");
             

@@ -58,13 +58,13 @@ public class Fly implements CommandExecutor {
             // removes flight.
             if(target.getAllowFlight() == false) {
               target.setAllowFlight(true);
-              target.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
+              target.playSound(target.getLocation(), Sound.LEVEL_UP, 1, 1);
               target.sendMessage(prefix + "§c" + p.getName() + "§a hat deinen Fly-Modus §caktiviert§a!");
               p.sendMessage(prefix + "§aDU hast den Fly-Modus von §c" + target.getName() + "§a erfolgreich §caktiviert§a!");
               p.playSound(p.getLocation(), Sound.ITEM_PICKUP, 1, 1);
             }else {
               target.setAllowFlight(false);
-              target.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
+              target.playSound(target.getLocation(), Sound.LEVEL_UP, 1, 1);
               target.sendMessage(prefix + "§c" + p.getName() + "§a hat deinen Fly-Modus §cdeaktiviert§a!");
               p.sendMessage(prefix + "§aDU hast den Fly-Modus von §c" + target.getName() + "§a erfolgreich §cdeaktiviert§a!");
               p.playSound(p.getLocation(), Sound.ITEM_PICKUP, 1, 1);

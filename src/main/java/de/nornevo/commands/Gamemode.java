@@ -35,6 +35,10 @@ public class Gamemode implements CommandExecutor {
           if(args[0] != null) {
             
             Player target = Bukkit.getPlayer(args[0]);
+            if(target == null) {
+              p.sendMessage(Main.getOffline());
+              return false;
+            }
             
             //check target gamemode
             if(target.getGameMode() == GameMode.SURVIVAL) {

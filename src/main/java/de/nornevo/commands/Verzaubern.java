@@ -43,9 +43,15 @@ public class Verzaubern implements CommandExecutor{
 
                             ItemMeta m = p.getItemInHand().getItemMeta();
                             String enchantment = args[0].toLowerCase();
-                            // A non-numeric level throws NumberFormatException here, before the
-                            // item is touched.
-                            int level = Integer.parseInt(args[1]);
+                            // A non-numeric level gets the usage hint here, before the item is
+                            // touched.
+                            int level;
+                            try {
+                                level = Integer.parseInt(args[1]);
+                            }catch(NumberFormatException e) {
+                                p.sendMessage("§cBitte nutze /enchant Verzauberung Level");
+                                return false;
+                            }
 
                             // Names are matched in lower case, umlauts and ß included, so
                             // "Schärfe" matches "schärfe".

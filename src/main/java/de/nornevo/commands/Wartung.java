@@ -12,13 +12,15 @@ import org.bukkit.entity.Player;
 
 /**
  * Toggles maintenance mode. If it is off, it is switched on and a 30-step countdown ends in
- * kicking every player who is not exempt. If it is on, it is only switched off. Players need
- * manager.wartung, while other senders are not checked. Nothing happens when arguments are given.
+ * kicking every player who is not exempt. If it is on, it is switched off and a running countdown
+ * stops. Players need manager.wartung, while other senders are not checked. Nothing happens when
+ * arguments are given.
  */
 public class Wartung implements CommandExecutor {
 
 	/**
-	 * Holds the id of the most recently started countdown, which the task uses to cancel itself.
+	 * Holds the id of the most recently started countdown, which the task uses to cancel itself and
+	 * switching maintenance off cancels.
 	 */
 	private int taskID;
 
@@ -135,6 +137,7 @@ public class Wartung implements CommandExecutor {
 					} else {
 
 						config.setWartung(false);
+						Bukkit.getScheduler().cancelTask(taskID);
 						player.sendMessage("§cDu hast den §4§lWartungs-Modus §cerfolgreich §adeaktiviert");
 						Bukkit.broadcastMessage("§cDer §4§lWartungs-Modus §cwurde soeben von §a§l" + player.getName() + "§c deaktiviert");
 					}
@@ -241,11 +244,12 @@ public class Wartung implements CommandExecutor {
 				} else {
 
 					config.setWartung(false);
+					Bukkit.getScheduler().cancelTask(taskID);
 					System.out.println("§cDu hast den §4§lWartungs-Modus §cerfolgreich §adeaktiviert");
 					Bukkit.broadcastMessage("§cDer §4§lWartungs-Modus §cwurde soeben vom §a§lSystem §cdeaktiviert");
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }
