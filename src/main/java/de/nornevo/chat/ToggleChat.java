@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 public class ToggleChat implements CommandExecutor {
 
 		@Override
-		public boolean onCommand(CommandSender sender, Command arg1, String arg2, String[] args) {
+		public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 			
 			if(sender instanceof Player){
 				Player p = (Player) sender;

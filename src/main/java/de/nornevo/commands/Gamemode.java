@@ -18,7 +18,7 @@ import org.bukkit.entity.Player;
 public class Gamemode implements CommandExecutor {
 
   @Override
-  public boolean onCommand(CommandSender sender, Command arg1, String arg2, String[] args) {
+  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
     
     String prefix = Main.getPrefix();
     if(sender instanceof Player) {

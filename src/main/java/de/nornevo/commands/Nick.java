@@ -19,7 +19,7 @@ public class Nick implements CommandExecutor{
      * Sets or resets a player's nickname in chat and the tab list. One argument nicks the player,
      * and no arguments un-nicks them.
      */
-    public boolean onCommand(CommandSender s, Command command, String cmd, String[] args) {
+    public boolean onCommand(CommandSender s, Command command, String label, String[] args) {
         
         if(s instanceof Player) {
             
@@ -27,9 +27,9 @@ public class Nick implements CommandExecutor{
 
             if(p.hasPermission("manager.nick")) {
 
-                // cmd is the label the player typed, so any alias other than "nick" gets the usage
+                // label is what the player typed, so any alias other than "nick" gets the usage
                 // message.
-                if(cmd.equalsIgnoreCase("nick")) {
+                if(label.equalsIgnoreCase("nick")) {
 
                     if(args.length == 1) {
 

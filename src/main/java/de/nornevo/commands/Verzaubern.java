@@ -21,7 +21,7 @@ public class Verzaubern implements CommandExecutor{
     /**
      * Enchants the item in the player's hand, using a German enchantment name and a level.
      */
-    public boolean onCommand(CommandSender s, Command command, String cmd, String[] args) {
+    public boolean onCommand(CommandSender s, Command command, String label, String[] args) {
         
         if(s instanceof Player) {
 
@@ -31,9 +31,9 @@ public class Verzaubern implements CommandExecutor{
 
             if(p.hasPermission("manager.verzaubern")) {
 
-                // cmd is the label the player typed, so any alias other than "enchant" gets no
+                // label is what the player typed, so any alias other than "enchant" gets no
                 // reply.
-                if(cmd.equalsIgnoreCase("enchant")) {
+                if(label.equalsIgnoreCase("enchant")) {
 
                     // An empty hand reports AIR and is rejected before the argument count is
                     // checked.
