@@ -22,14 +22,12 @@ public class Config {
 		// Every & becomes §, the colour code prefix. Only the first %player% is replaced. The name
 		// is treated as a regex replacement, so $ or \ in it would be read as group references or
 		// escapes.
-		String message = config.get("server.joinmessage").toString().replaceAll("&", "§").toString().replaceFirst("%player%", player);
-		return message;
+		return config.get("server.joinmessage").toString().replaceAll("&", "§").replaceFirst("%player%", player);
 	}
 
 	public String getQuitMessage(String player) {
 
-		String message = config.get("server.quitmessage").toString().replaceAll("&", "§").replaceFirst("%player%", player);
-		return message;
+		return config.get("server.quitmessage").toString().replaceAll("&", "§").replaceFirst("%player%", player);
 	}
 
 	public String getPluginPrefix() {
@@ -54,14 +52,12 @@ public class Config {
 	public Location getSpawn() {
 
 		// the world is stored by name, see setSpawn
-		Location loc = new Location(Bukkit.getWorld(config.getString("server.spawn.world")),
+		return new Location(Bukkit.getWorld(config.getString("server.spawn.world")),
 				config.getDouble("server.spawn.x"),
 				config.getDouble("server.spawn.y"),
 				config.getDouble("server.spawn.z"),
 				(float) config.getDouble("server.spawn.yaw"),
 				(float) config.getDouble("server.spawn.pitch"));
-
-		return loc;
 	}
 
 	public ArrayList<String> getJoinTitle(String player) {
